@@ -106,6 +106,7 @@ public class NormeDex_2 extends JavaPlugin {
                 }
                 sender.sendMessage("Ammo usage set to " + useAmmo);
             }else sender.sendMessage("unrecognized argument");
+            return true;
         }
         return false;
     }

@@ -1,0 +1,8 @@
+// Stand-in for the server's class.
+package org.bukkit.command;
+
+public abstract class Command {
+	private final String name;
+	protected Command(String name) { this.name = name; }
+	public String getName() { return name; }
+}
