@@ -82,7 +82,7 @@ public class UserProfile {
 			}
 		}
 		// Reloading always ends zoom and removes slowness.
-		if (guninfo.get(currentGun).isReloading()) {
+		if (currentGun != null && guninfo.get(currentGun).isReloading()) {
 			zoomed = false;
 			if (player.hasPotionEffect(PotionEffectType.SLOW))
 				player.removePotionEffect(PotionEffectType.SLOW);
