@@ -1,5 +1,5 @@
 // Stand-in for the server: one class is the server, plug-in manager, scheduler, world and console.
-// It loads the plug-in from plugin.yml as the server does, then takes the typed lines of STANDIN.md.
+// It loads the plug-in from plugin.yml as the server does, then takes the typed lines the README lists.
 package org.bukkit.craftbukkit;
 
 import java.io.*;
