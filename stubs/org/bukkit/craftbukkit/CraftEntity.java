@@ -105,7 +105,7 @@ public class CraftEntity implements Entity {
 	public static class Ball extends CraftEntity implements Snowball {
 		private final Living shooter;
 		Ball(Living shooter) {
-			super(shooter.server, "snowball", new double[] { shooter.x, shooter.y + 1.62, shooter.z });
+			super(shooter.server, "snowball", new double[] { shooter.x, shooter.getEyeLocation().getY(), shooter.z });
 			this.shooter = shooter;
 		}
 		public Living getShooter() { return shooter; }

@@ -35,6 +35,7 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Worl
 	private final String pluginName;
 	private final JavaPlugin plugin;
 	private long currentTick;
+	private int lastTaskId;
 
 	public static void main(String[] args) throws Exception {
 		CraftServer server = new CraftServer(new File(args[0]), System.out);
@@ -183,7 +184,7 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Worl
 		t.next = currentTick + Math.max(delay, 1);
 		t.period = period;
 		tasks.add(t);
-		return tasks.size();
+		return ++lastTaskId;
 	}
 
 	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) { return schedule(task, delay, 0); }
