@@ -61,6 +61,7 @@ public class JobsTest {
 		assertEquals("[console] /givegun <gun> <player>\n", type("/givegun Shotgun"));
 		assertTrue(type("/givegun Rifle Steve").startsWith("[console] No such gun\n"));
 		assertTrue(type("/givegun Shotgun Bob").startsWith("[console] No such player\n"));
+		assertTrue(type("/givegun Shotgun @p").startsWith("[console] No such player\n"));
 	}
 
 	@Test

@@ -68,7 +68,7 @@ public class NormeDex_2 extends JavaPlugin {
             Player p = Bukkit.getPlayer(args[1]);
             // "@p" means the sender and overrides any player lookup.
             if(args[1].equals("@p")){
-                p = (Player)sender;
+                p = sender instanceof Player ? (Player)sender : null;
             }
             if(p != null) {
                 p.getInventory().addItem(g.getGunItem());
