@@ -70,13 +70,12 @@ public class Gun {
 	}
 	
 	public void shoot(Player shooter, boolean zoomed, GunInfo guninfo) {
-		Gun currentgun = this;
 		
 		
 		// Shot i runs i*burst_delay ticks later, so burst_size 3 with delay 2 fires at ticks 0, 2
 		// and 4. Ammo is checked as each shot runs, so a burst stops early once the clip or
 		// inventory is empty.
-		for (int i = 0; i < currentgun.getBurstSize(); i++) {
+		for (int i = 0; i < getBurstSize(); i++) {
 			// The plugin must be registered under the name "NormeDex".
 			Bukkit.getScheduler().scheduleSyncDelayedTask(Bukkit.getServer().getPluginManager().getPlugin("NormeDex"), new Runnable() { 
 				@Override
@@ -84,29 +83,29 @@ public class Gun {
 					
 					// fire the pellets of one burst shot if there is ammo left
 					if (guninfo.hasAmmo()) {
-						for (int i = 0; i < currentgun.getPelletCount(); i++) {
+						for (int i = 0; i < getPelletCount(); i++) {
 							// Uses the shooter's position when the shot runs, not when the trigger
 							// was pulled.
 							Location startLoc = new Location(shooter.getWorld(), shooter.getLocation().getX(), shooter.getLocation().getY(), shooter.getLocation().getZ());
 							double acc;
 							if (zoomed)
-								acc = currentgun.getZoomedAccuracy();
+								acc = getZoomedAccuracy();
 							else
-								acc = currentgun.getAccuracy();
+								acc = getAccuracy();
 							// Each axis is offset within ±(1-acc)/2: accuracy 0.9 gives ±0.05,
 							// 0.95 gives ±0.025, and 1 gives no spread.
 							Vector accuracyOffset = new Vector((Math.random()-0.5)*(1-acc),(Math.random()-0.5)*(1-acc),(Math.random()-0.5)*(1-acc));
 							startLoc.setDirection(shooter.getLocation().getDirection().add(accuracyOffset));
 							
 							
-							Bullet.getActiveBullets().add(new Bullet(currentgun, shooter, startLoc));
+							Bullet.getActiveBullets().add(new Bullet(Gun.this, shooter, startLoc));
 							
 						}
 						// One round per burst shot, whatever the pellet count.
 						guninfo.minusAmmo();
 					} 
 				}
-			  }, i*currentgun.getBurstDelay());
+			  }, i*getBurstDelay());
 		}
 		
 	}
